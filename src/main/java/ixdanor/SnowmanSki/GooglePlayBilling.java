@@ -106,6 +106,8 @@ public class GooglePlayBilling
                     listOfItemsToQueryPriceFor = "";
                     if(itemsToQuery.length() > 0 && Srv != null)
                     { UpdateItemPrices(itemsToQuery); }
+                    if(Srv != null)
+                    { UpdatePurchaseItemList(); }
                 }
                 catch(Exception e)
                 {
