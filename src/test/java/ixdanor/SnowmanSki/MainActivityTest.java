@@ -48,6 +48,9 @@ public class MainActivityTest
         int flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         assertEquals(flags, window.getAttributes().flags & flags);
         assertTrue((window.getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) != 0);
+        window.getDecorView().setSystemUiVisibility(0);
+        activity.onWindowFocusChanged(true);
+        assertTrue((window.getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) != 0);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         assertEquals(17, activity.LanguageID);
         for (GSound sound : activity.Sounds) { assertNotNull(sound); }
