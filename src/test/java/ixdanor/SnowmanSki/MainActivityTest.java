@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -23,6 +24,7 @@ import android.widget.RelativeLayout;
 import com.android.vending.billing.PlayStoreBilling;
 import com.google.android.gms.ads.MobileAds;
 
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -149,7 +151,7 @@ public class MainActivityTest
 
         assertTrue(activity.OpenBrowser("lgsmartworld://s=ski"));
         assertTrue(activity.OpenBrowser("lgsmartworld://p=42"));
-        java.util.List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent search = broadcasts.get(broadcasts.size() - 2), detail = broadcasts.get(broadcasts.size() - 1);
         assertEquals("com.lge.lgworld.LGReceiver", search.getComponent().getClassName());
         assertEquals("ski", search.getStringExtra("SEARCH_KEYWORD"));
@@ -162,7 +164,7 @@ public class MainActivityTest
         PackageInfo info = new PackageInfo();
         info.packageName = name;
         info.versionCode = versionCode;
-        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = name;
         info.applicationInfo.enabled = enabled;
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());

@@ -27,9 +27,6 @@ public class AdView extends View
     public void setAdSize(AdSize adSize)
     { this.adSize = adSize; }
 
-    public AdSize getAdSize()
-    { return adSize; }
-
     public void setAdUnitId(String adUnitId)
     { this.adUnitId = adUnitId; }
 
