@@ -55,7 +55,7 @@ public class MainActivity extends Activity {
     	
 		// Immersive sticky flags only exist from API 19; older devices keep just the fullscreen
 		// flag.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().getDecorView().setSystemUiVisibility(
 					View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 			        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -521,7 +521,7 @@ public class MainActivity extends Activity {
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
-		if (hasFocus && Build.VERSION.SDK_INT >= 19) {
+		if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().getDecorView().setSystemUiVisibility(
 					View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 			        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
