@@ -748,23 +748,23 @@ public class MainActivity extends Activity {
 				return false;
 			}
 			
-			String DelimiterRST = "||";
+			String Delimiter = "||";
 			
 			int start = 0;
-			int sep = A.indexOf(DelimiterRST);
+			int sep = A.indexOf(Delimiter);
 			if (sep == -1) {
 				return false;
 			}
 			String To = A.substring(start, sep);
 	
-			start = sep + DelimiterRST.length();
-			sep = A.indexOf(DelimiterRST, start);
+			start = sep + Delimiter.length();
+			sep = A.indexOf(Delimiter, start);
 			if (sep == -1) {
 				return false;
 			}
 			String Sub = A.substring(start, sep); 
 	
-			start = sep + DelimiterRST.length();
+			start = sep + Delimiter.length();
 			String Body = A.substring(start);
 			
 	        // Using ACTION_SENDTO with a bare mailto: URI limits handlers to email apps. The
@@ -794,14 +794,14 @@ public class MainActivity extends Activity {
 	 */
 	public boolean Share(String A) {
 		try {
-			String DelimiterAnsel = "::";
-			int ndx_sep = A.indexOf(DelimiterAnsel);
+			String Delimiter = "::";
+			int ndx_sep = A.indexOf(Delimiter);
 			// Writing <= 0 rejects both a missing separator and an empty title. For example,
 			// "::hi" returns false.
 			if (ndx_sep <= 0) return false;
 			
 			String Title = A.substring(0, ndx_sep);
-			int start = ndx_sep + DelimiterAnsel.length();
+			int start = ndx_sep + Delimiter.length();
 			String Body = A.substring(start);
 			
 			// Null input throws inside the try and ends as false.
@@ -828,12 +828,12 @@ public class MainActivity extends Activity {
 	 */
 	public boolean SendSMS(String A) {
 		try {
-			String DelimiterAnsel = "::";
-			int ndx_sep = A.indexOf(DelimiterAnsel);
+			String Delimiter = "::";
+			int ndx_sep = A.indexOf(Delimiter);
 			if (ndx_sep < 0) return false;
 			
 			String Phone = A.substring(0, ndx_sep);
-			int start = ndx_sep + DelimiterAnsel.length();
+			int start = ndx_sep + Delimiter.length();
 			String Body = A.substring(start);
 			
 	        Intent smsIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + Phone));
