@@ -245,13 +245,13 @@ public class GooglePlayBilling
             { Srv = null; ConnectionEstablished = false; return; }
         }
     }
-    public void ConsumeItem(String productIdenitifier)
+    public void ConsumeItem(String productIdentifier)
     {
-        if(!purchasedItems.containsKey(productIdenitifier))
+        if(!purchasedItems.containsKey(productIdentifier))
         { return; }
         try
         {
-            String token = purchasedItems.get(productIdenitifier);
+            String token = purchasedItems.get(productIdentifier);
             Srv.consumePurchase(3, Ctx.getPackageName(), token);
         }
         catch(Exception e)
