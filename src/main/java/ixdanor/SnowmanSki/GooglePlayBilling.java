@@ -317,10 +317,10 @@ public class GooglePlayBilling
         for(int ii = 0; ii < str.length(); ++ii)
         {
             int cc = str.charAt(ii);
-            if(cc >= (int)'A' && cc <= (int)'Z')
+            if(cc >= 'A' && cc <= 'Z')
             { iPos = iPos << 8; iPos = iPos|cc; ++iILen; if(iILen == 3) break; }
-            if(cc >= (int)'a' && cc <= (int)'z')
-            { cc = cc - (int)'a' + (int)'A'; iPos = iPos << 8; iPos = iPos|cc; ++iILen; if(iILen == 3) break; }
+            if(cc >= 'a' && cc <= 'z')
+            { cc = cc - 'a' + 'A'; iPos = iPos << 8; iPos = iPos|cc; ++iILen; if(iILen == 3) break; }
         }
         return iPos;
     }
@@ -367,12 +367,7 @@ public class GooglePlayBilling
                 { currencyName = currency; }
 
                 try
-                {
-                    Long priceLong = Long.valueOf(Long.parseLong(price));
-                    priceLong = priceLong / 10000;
-                    Integer priceInt = (int) (priceLong.longValue());
-                    itemsPrice.put(sku, priceInt);
-                }
+                { itemsPrice.put(sku, (int) (Long.parseLong(price) / 10000)); }
                 catch(Exception e)
                 { itemsPrice.put(sku,  0); }
             }
