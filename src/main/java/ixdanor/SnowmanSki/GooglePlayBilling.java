@@ -311,18 +311,18 @@ public class GooglePlayBilling
 
     private int ConvertStringValueToInt(String str)
     {
-        int iPos = 0;
-        int iILen = 0;
+        int code = 0;
+        int letterCount = 0;
         //pack the first three letters, upper-cased, into an int
         for(int ii = 0; ii < str.length(); ++ii)
         {
             int cc = str.charAt(ii);
             if(cc >= 'A' && cc <= 'Z')
-            { iPos = iPos << 8; iPos = iPos|cc; ++iILen; if(iILen == 3) break; }
+            { code = code << 8; code = code|cc; ++letterCount; if(letterCount == 3) break; }
             if(cc >= 'a' && cc <= 'z')
-            { cc = cc - 'a' + 'A'; iPos = iPos << 8; iPos = iPos|cc; ++iILen; if(iILen == 3) break; }
+            { cc = cc - 'a' + 'A'; code = code << 8; code = code|cc; ++letterCount; if(letterCount == 3) break; }
         }
-        return iPos;
+        return code;
     }
     private boolean UpdateItemPrices(String skuListAsString)
     {
